@@ -115,7 +115,7 @@ public class rpgitemloader extends JavaPlugin implements Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Reloads the config, items and info on the existing controllers without recreating them.
-        // commandController receives the new itemInfo but not the new items map.
+        // Both controllers get the new items map, as in onEnable.
         if (command.getName().equalsIgnoreCase("wrlReloadConf")){
             super.reloadConfig();
             String version = Bukkit.getServer().getClass().getPackage().getName();
@@ -132,6 +132,7 @@ public class rpgitemloader extends JavaPlugin implements Listener {
             items = wic.itemsParser();
             wic.saveDefaultConfig();
             combatController.setItems(items);
+            commandController.setItems(items);
             CombatController.initCombatController();
 
             weberConfig.showPublicMsg("WRL插件正在载入显示信息模板数据");
