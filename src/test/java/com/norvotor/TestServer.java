@@ -28,7 +28,6 @@ final class TestServer {
         }
         server = new StandInServer(folder, new PrintStream(printed, true, "UTF-8"));
         server.start();
-        run();
     }
 
     void write(String name, String content) throws IOException {
