@@ -99,7 +99,7 @@ class CombatTest {
             return attrs;
         };
         AttrModFunction after = (attrs, e) -> {
-            attrs.put("damage", attrs.get("damage") * 2);
+            attrs.put("damage", attrs.getOrDefault("damage", 0.0) + 4);
             return attrs;
         };
         CombatController.beforeCountModsLink.add(before);
@@ -116,6 +116,9 @@ class CombatTest {
         try {
             s.run("hit P M 4");
             assertEquals(8, s.health("M"), EPSILON);
+            // It also counts on a hit where no one holds a template.
+            s.run("hit A N 4");
+            assertEquals(2, s.health("N"), EPSILON);
         } finally {
             CombatController.afterCountModsLink.remove(after);
         }
@@ -142,11 +145,11 @@ class CombatTest {
     void armourIsRaisedByArmorIncreaseAndLoweredByArmorDecreaseAndSub() throws Exception {
         TestServer s = armed("blade");
         s.run("player V", "give V hand SHIELD", "as V wrlLBI plate", "hit P V 4");
-        // 100 + 100% - 50% - 100 = 50 armour takes 100/(100+50) of the bonus 4 off the injury.
-        assertEquals(20 - (8 - 4 * 100 / 150.0), s.health("V"), EPSILON);
+        // 100 + 100% - 50% - 100 = 50 armour takes 50/(100+50) of the bonus 4 off the injury.
+        assertEquals(20 - (8 - 4 * 50 / 150.0), s.health("V"), EPSILON);
         s.run("as P wrlLBI pierce", "player W", "give W hand SHIELD", "as W wrlLBI plate", "hit P W 2");
-        // 200 - 400 = -200 armour adds (1 + 200/100) times the bonus 4 to the attack.
-        assertEquals(20 - (2 + 4 + 3 * 4), s.health("W"), EPSILON);
+        // 200 - 400 = -200 armour makes the bonus 4 (1 + 200/100) times as much.
+        assertEquals(20 - (2 + 3 * 4), s.health("W"), EPSILON);
     }
 
     @Test

@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.bukkit.craftbukkit.UnversionedServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -27,6 +31,10 @@ class CommandsTest {
         }
         s.run("player P", "give P hand SHIELD", "as P wrlLBI guardArmor");
         assertTrue(s.run("as P wrlCheck").contains("[armor]: 100.00"));
+
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        new UnversionedServer(new File(folder, "newer"), new PrintStream(printed, true, "UTF-8")).start();
+        assertTrue(new String(printed.toByteArray(), StandardCharsets.UTF_8).contains("WRL插件加载完成!"));
     }
 
     @Test
@@ -45,6 +53,7 @@ class CommandsTest {
         s.run("player P", "give P hand STICK");
         assertTrue(s.run("as P wrlLBI flameSword").contains("[P] 物品flameSword战斗属性附加至手持物品"));
         assertTrue(s.run("show P").contains("tags {weber_id=flameSword}"));
+        assertTrue(s.run("as P wrlLBI").contains("[P] /wrlLBI <template>"));
 
         TestServer off = new TestServer(new File(folder, "off"), "config.yml", "noNBTAPI: true\n");
         off.run("player P", "give P hand STICK");
@@ -60,6 +69,16 @@ class CommandsTest {
         assertTrue(said.contains("[P] 该物品修正名: 烈焰之剑"), said);
         assertTrue(said.contains("[P] 物品描述: 剑身上燃着不灭的烈焰"), said);
         assertTrue(s.run("show P").contains("P holds STICK named 烈焰之剑 lore [剑身上燃着不灭的烈焰] tags {weber_info_id=flameSword}"));
+        assertTrue(s.run("as P wrlLII").contains("[P] /wrlLII <info>"));
+        assertTrue(s.run("as P wrlLII nothing").contains("[P] /wrlLII <info>"));
+        assertTrue(s.run("show P").contains("tags {weber_info_id=flameSword}"));
+
+        // An entry with no lores, or with a number for a lore, loads and does not stop the ones after it.
+        TestServer more = new TestServer(new File(folder, "more"), "info.yml", "bare: {name: 素}\nnumbered: {name: 数, lores: [7]}\n");
+        more.run("player P", "give P hand STICK", "as P wrlLII bare");
+        assertTrue(more.run("show P").contains("named 素 lore null"));
+        more.run("as P wrlLII numbered");
+        assertTrue(more.run("show P").contains("named 数 lore [7]"));
     }
 
     @Test

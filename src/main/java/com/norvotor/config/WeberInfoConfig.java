@@ -105,9 +105,8 @@ public class WeberInfoConfig {
     }
 
     /**
-     * Returns null only when the section keys cannot be read. Any failure inside the loop stops
-     * parsing and returns the entries read so far, such as an entry with no lores list or a lore
-     * that is not a string.
+     * Returns null only when the section keys cannot be read. An entry that is not a section is
+     * skipped with a warning; a missing lores list reads as no lines, and numbers in it as text.
      */
     public HashMap<String, WeberRPGItemInfo> itemsParser() {
         HashMap<String, WeberRPGItemInfo> items = new HashMap<String, WeberRPGItemInfo>();
@@ -128,13 +127,17 @@ public class WeberInfoConfig {
                 // 实例化一个WeberRPG物品信息
                 weberConfig.debugMsg("载入WRL信息" + s);
                 weberConfig.debugMsg("实例化临时信息对象");
+                if(itemsCS.getConfigurationSection(s)==null){
+                    weberConfig.showPublicMsg("[警告]WRL信息" + s + "格式错误，已跳过");
+                    continue;
+                }
                 WeberRPGItemInfo rli = new WeberRPGItemInfo();
                 weberConfig.debugMsg("设置物品命名: " + itemsCS.getConfigurationSection(s).getString("name"));
                 rli.setName(itemsCS.getConfigurationSection(s).getString("name"));
                 rli.lores = new ArrayList<String>();
-                for(Object lore : itemsCS.getConfigurationSection(s).getList("lores")){
-                    weberConfig.debugMsg("设置物品描述: " + (String)lore);
-                    rli.lores.add((String)lore);
+                for(String lore : itemsCS.getConfigurationSection(s).getStringList("lores")){
+                    weberConfig.debugMsg("设置物品描述: " + lore);
+                    rli.lores.add(lore);
                 }
                 weberConfig.debugMsg("将信息加入集合");
                 // The map key and the info id are both the YAML key.

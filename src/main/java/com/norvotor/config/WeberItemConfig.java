@@ -195,9 +195,8 @@ public class WeberItemConfig {
     }
 
     /**
-     * Returns null only when the section keys cannot be read. A failure while building any item
-     * stops the loop, and the items built so far are returned. The only trace of the failure is
-     * the debug message.
+     * Returns null only when the section keys cannot be read. An item that is not a section is
+     * skipped with a warning, and the rest still load.
      */
     public HashMap<String, WeberRPGItem> itemsParser() {
         HashMap<String, WeberRPGItem> items = new HashMap<String, WeberRPGItem>();
@@ -220,6 +219,10 @@ public class WeberItemConfig {
                 // 实例化一个WeberRPG物品
                 weberConfig.debugMsg("载入WRL物品" + s);
                 weberConfig.debugMsg("实例化临时物品对象");
+                if(itemsCS.getConfigurationSection(s)==null){
+                    weberConfig.showPublicMsg("[警告]WRL物品" + s + "格式错误，已跳过");
+                    continue;
+                }
                 HashMap<String, Double> attributes = new HashMap<String, Double>();
                 WeberRPGItem wrl = new WeberRPGItem();
                 wrl = loadFromConf(itemsCS, s, "物品");

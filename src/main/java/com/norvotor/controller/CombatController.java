@@ -292,7 +292,7 @@ public class CombatController {
         afterCountMods();
 
         // 双方均无插件加成时停止结算
-        if (failTime >= entityEquipments.length + equipments.length && beforeCountModsLink.size() <= 0 && !weberConfig.loreCheck){
+        if (failTime >= entityEquipments.length + equipments.length && beforeCountModsLink.size() <= 0 && afterCountModsLink.size() <= 0 && !weberConfig.loreCheck){
             weberConfig.debugMsg("双方无插件影响，停止后续结算");
             return;
         }

@@ -161,6 +161,7 @@ public class CommandController {
 				sender.sendMessage("很抱歉，由于前置NBTAPI插件未正确工作，此指令不可用。但战斗系统仍可正常运作，您可正常使用其他扩展插件。");
 				return true;
 			}
+			if(args.length<1) return false;
 			msg = "物品"+args[0]+"战斗属性附加至手持物品";
 			sender.sendMessage(msg);
 			// Needs at least one argument and writes it as the weber_id tag on the main-hand item.
@@ -169,6 +170,7 @@ public class CommandController {
 		}else if(command.getName().equalsIgnoreCase("wrlLII")&&(sender instanceof Player))
 		{
 			weberConfig.debugMsg("此命令由玩家发出");
+			if(args.length<1||!itemInfo.containsKey(args[0])) return false;
 			msg = "物品"+args[0]+"信息属性附加至手持物品";
 			sender.sendMessage(msg);
 			// Without NBTAPI no tag is written, but the rename and lore below are still applied.

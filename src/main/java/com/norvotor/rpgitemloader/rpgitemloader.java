@@ -45,13 +45,11 @@ public class rpgitemloader extends JavaPlugin implements Listener {
         plugin = this;
         Bukkit.getPluginManager().registerEvents(this,this);
         // Takes everything from the first 'v' in the server class's package name, so a package
-        // ending in craftbukkit.vX gives "vX". If there is no 'v', find() fails and group() throws
-        // IllegalStateException.
+        // ending in craftbukkit.vX gives "vX". A package with no 'v' gives "".
         String version = Bukkit.getServer().getClass().getPackage().getName();
         Pattern versionPattern =Pattern.compile("v.*");
         Matcher versionMatcher = versionPattern.matcher(version);
-        versionMatcher.find();
-        String nmsVersion = versionMatcher.group();
+        String nmsVersion = versionMatcher.find() ? versionMatcher.group() : "";
 
         new weberConfig(super.getConfig(), nmsVersion);
         weberConfig.showPublicMsg("WRL插件正在启动");
@@ -121,8 +119,7 @@ public class rpgitemloader extends JavaPlugin implements Listener {
             String version = Bukkit.getServer().getClass().getPackage().getName();
             Pattern versionPattern =Pattern.compile("v.*");
             Matcher versionMatcher = versionPattern.matcher(version);
-            versionMatcher.find();
-            String nmsVersion = versionMatcher.group();
+            String nmsVersion = versionMatcher.find() ? versionMatcher.group() : "";
             new weberConfig(super.getConfig(),nmsVersion);
             weberConfig.showPublicMsg("WRL插件正在加载WRL物品模板数据");
             WeberItemConfig wic = new WeberItemConfig();

@@ -46,9 +46,9 @@ public class weberArmorEvent extends weberAttributesEvent{
         if(finalArmor<0)
         {
             // Negative final armor raises damage. Example: -20 armor gives mul 1.2, so 10 damage
-            // returns 10 + 12 = 22.
+            // returns 12.
             mul=1.0+(-finalArmor/100.0);
-            return modDamage+mul*modDamage;
+            return mul*modDamage;
         }else{
             return modDamage;
         }
@@ -74,9 +74,9 @@ public class weberArmorEvent extends weberAttributesEvent{
         finalArmor= finalArmor-armorSub;
         if(finalArmor>0)
         {
-            // Positive armor subtracts 100/(100+armor) of the damage from injury. Example: armor
+            // Positive armor subtracts armor/(100+armor) of the damage from injury. Example: armor
             // 100 subtracts half.
-            mul=100/(100.0+finalArmor);
+            mul=finalArmor/(100.0+finalArmor);
             return modInjury- mul*modDamage;
         }else{
             return modInjury;

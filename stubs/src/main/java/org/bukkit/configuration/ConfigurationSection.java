@@ -22,5 +22,6 @@ public interface ConfigurationSection {
 
     boolean getBoolean(String key);
 
-    List<?> getList(String key);
+    /** The list's text, number and true/false values as text; empty when there is no list. */
+    List<String> getStringList(String key);
 }

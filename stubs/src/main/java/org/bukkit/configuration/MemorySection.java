@@ -5,6 +5,7 @@
  */
 package org.bukkit.configuration;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -71,8 +72,16 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public List<?> getList(String key) {
+    public List<String> getStringList(String key) {
         Object value = get(key);
-        return value instanceof List ? (List<?>) value : null;
+        List<String> list = new ArrayList<>();
+        if (value instanceof List) {
+            for (Object element : (List<?>) value) {
+                if (element instanceof String || element instanceof Number || element instanceof Boolean) {
+                    list.add(String.valueOf(element));
+                }
+            }
+        }
+        return list;
     }
 }
