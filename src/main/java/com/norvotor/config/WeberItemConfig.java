@@ -223,9 +223,7 @@ public class WeberItemConfig {
                     weberConfig.showPublicMsg("[警告]WRL物品" + s + "格式错误，已跳过");
                     continue;
                 }
-                HashMap<String, Double> attributes = new HashMap<String, Double>();
-                WeberRPGItem wrl = new WeberRPGItem();
-                wrl = loadFromConf(itemsCS, s, "物品");
+                WeberRPGItem wrl = loadFromConf(itemsCS, s, "物品");
                 weberConfig.debugMsg("将物品加入集合");
                 // Items are keyed by the YAML key, which is also the id set inside loadFromConf. A
                 // key repeated in the file cannot produce two entries.

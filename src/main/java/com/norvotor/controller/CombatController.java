@@ -596,7 +596,6 @@ public class CombatController {
                 if (!k.equals("damage") && !k.equals("")){
                     lMsg = wae.setNoNumInfo(lMsg);
                 }
-                wae = null;
             }
         }
     }
@@ -634,7 +633,6 @@ public class CombatController {
                 if (!k.equals("damage") && !k.equals("")){
                     lMsg = wae.setNoNumInfo(lMsg);
                 }
-                wae = null;
             }
         }
     }

@@ -31,12 +31,10 @@ public class WeberNBTEditor {
     }
 
     public static void setItemNBTDoubleValue(ItemStack im, String key, double value) {
-        NBTItem nbtItem;
         // Builds its own NBTItem for each call instead of using the shared one.
-        nbtItem = new NBTItem(im);
+        NBTItem nbtItem = new NBTItem(im);
         nbtItem.setDouble(key, value);
         nbtItem.applyNBT(im);
-        nbtItem = null;
     }
 
     public static double getItemNBTDoubleValue(ItemStack im, String key) {

@@ -33,18 +33,14 @@ public class weberBlowEvent extends weberAttributesEvent{
     @Override
     public Double countAttack( Double modDamage, EntityDamageByEntityEvent entityDamageByEntityEvent)
     {
-        LivingEntity e1 = null;
-        LivingEntity e2 = null;
         // Only hits between two living entities launch. A projectile damager does not.
         if(entityDamageByEntityEvent.getDamager() instanceof LivingEntity &&  entityDamageByEntityEvent.getEntity() instanceof LivingEntity){
-            e1 = (LivingEntity) entityDamageByEntityEvent.getDamager();
-            e2 = (LivingEntity) entityDamageByEntityEvent.getEntity();
             // A zero value skips scheduling the task.
             if(value==0){
                 return modDamage;
             }
             weberConfig.debugMsg("启动击飞测试");
-            final LivingEntity taker = e2;
+            final LivingEntity taker = (LivingEntity) entityDamageByEntityEvent.getEntity();
             final Double h = value;
             // apply the upward push one tick later
             new BukkitRunnable(){

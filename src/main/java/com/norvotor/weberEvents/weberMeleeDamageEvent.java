@@ -2,7 +2,6 @@ package com.norvotor.weberEvents;
 
 import java.util.HashMap;
 
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
@@ -29,7 +28,6 @@ public class weberMeleeDamageEvent extends weberAttributesEvent {
 
     @Override
     public Double countAttack(Double modDamage, EntityDamageByEntityEvent entityDamageByEntityEvent) {
-        LivingEntity damager=null;
         // Projectile hits get no percentage bonus. Only direct hits are scaled.
         if (entityDamageByEntityEvent.getDamager() instanceof Projectile){
             opd=0.0;

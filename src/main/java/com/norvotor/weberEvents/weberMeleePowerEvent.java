@@ -2,7 +2,6 @@ package com.norvotor.weberEvents;
 
 import java.util.HashMap;
 
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
@@ -33,7 +32,6 @@ public class weberMeleePowerEvent extends weberAttributesEvent {
 
     @Override
     public Double countAttack(Double modDamage, EntityDamageByEntityEvent entityDamageByEntityEvent) {
-        LivingEntity damager=null;
         // Projectile hits get nothing. Any other damager, living or not, gets the full value.
         if (entityDamageByEntityEvent.getDamager() instanceof Projectile){
             opd=0.0;
