@@ -5,8 +5,7 @@ import com.norvotor.weberEvents.ProjectileEvents.weberProjectileEvent;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.swing.text.html.parser.Entity;
-
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.entity.EntityShootBowEvent;
