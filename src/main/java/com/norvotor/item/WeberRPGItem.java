@@ -62,9 +62,7 @@ public class WeberRPGItem {
     /** 输出伤害 */
     public double outputDamage;
 
-    /**
-     * Has no Javadoc. setInnerName writes it from a parameter called name.
-     */
+    /** 内部名称, 开启loreCheck时在lore中查找 */
     public String innerName;
 
     public double getOutputDamage() {
@@ -183,7 +181,7 @@ public class WeberRPGItem {
         return innerName;
     }
 
-    public void setInnerName(String name) {
-        this.innerName = name;
+    public void setInnerName(String innerName) {
+        this.innerName = innerName;
     }
 }

@@ -49,10 +49,10 @@ public class weberAngerDamageEvent extends weberAttributesEvent{
             double currentHealth = damager.getHealth();
             // mul is the missing share of the attacker's health, from 0 at full health toward 1.
             double mul = 1 - currentHealth / maxHealth;
-            double orginDamage = entityDamageByEntityEvent.getDamage() + modDamage;
+            double originDamage = entityDamageByEntityEvent.getDamage() + modDamage;
             // Example: damage 10 plus modifier 0, attacker at 15/20 health (mul 0.25), value 0.01
             // gives 10 * 0.25 * 100 * 0.01 = 2.5 extra.
-            opd= mul > 0 ? orginDamage * (mul * 100.0 * value) : 0;
+            opd= mul > 0 ? originDamage * (mul * 100.0 * value) : 0;
         }else{
             opd = 0;
         }

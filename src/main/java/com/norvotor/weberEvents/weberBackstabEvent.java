@@ -37,12 +37,12 @@ public class weberBackstabEvent extends weberAttributesEvent{
         Location damagerL = damager.getLocation();
         Location entityL = entity.getLocation();
         // Points from target to attacker. Location.subtract changes damagerL in place.
-        Vector DEL = damagerL.subtract(entityL).toVector();
-        Vector ES=null;
+        Vector toDamager = damagerL.subtract(entityL).toVector();
+        Vector entityDirection=null;
         // Targets that are not living have no view direction, so no backstab applies.
         if(entity instanceof LivingEntity){
-            ES = ((LivingEntity) entity).getEyeLocation().getDirection();
-            float sight = DEL.angle(ES);
+            entityDirection = ((LivingEntity) entity).getEyeLocation().getDirection();
+            float sight = toDamager.angle(entityDirection);
             // An angle above 120 degrees between the target's view and the attacker means the hit
             // came from behind.
             if(Math.toDegrees(sight)> 120){  // 必须从后再开始

@@ -37,10 +37,10 @@ public class weberExecuteDamageEvent extends weberAttributesEvent {
             double mul=1-currentHealth/maxHealth;
             // The base is the event damage plus bonuses added by earlier attributes, so the order
             // attributes run in changes the result.
-            double orginDamage=entityDamageByEntityEvent.getDamage()+modDamage;
+            double originDamage=entityDamageByEntityEvent.getDamage()+modDamage;
             // Example: at 5 of 20 health, mul is 0.75. With base 10 and value 0.01, opd = 10 * 75
             // * 0.01 = 7.5. A target at full health gets nothing.
-            opd=mul>0?orginDamage*(mul*100*value):0.0;
+            opd=mul>0?originDamage*(mul*100*value):0.0;
         }else {
             opd=0.0;
         }

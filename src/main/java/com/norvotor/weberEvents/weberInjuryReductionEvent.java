@@ -39,9 +39,9 @@ public class weberInjuryReductionEvent extends weberAttributesEvent {
     @Override
     public Double countDefence(Double modInjury, Double modDamage, EntityDamageByEntityEvent entityDamageByEntityEvent) {
         if (entityDamageByEntityEvent.getEntity() instanceof LivingEntity){
-            double orginDamage=entityDamageByEntityEvent.getDamage()+modDamage;
+            double originDamage=entityDamageByEntityEvent.getDamage()+modDamage;
             // Example: event damage 10 plus a 2 bonus, with value 0.25, reduces the injury by 3.
-            opd=orginDamage*value;
+            opd=originDamage*value;
         }else {
             opd=0.0;
         }
